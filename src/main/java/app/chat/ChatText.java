@@ -165,17 +165,17 @@ public class ChatText {
                 +emoji(Emoji.star)+" and cute comment "+emoji(Emoji.prayingHands)
                 +" : https://play.google.com/store/apps/details?id=";
 
-        public static String placeholderS ="";
-        public static String placeholderT ="";
-        public static String placeholderU ="";
-        public static String placeholderV ="";
-        public static String placeholderW ="";
+        public static String send19Reply ="";
+        public static String send20Reply ="";
+        public static String send21Reply ="";
+        public static String send22Reply ="";
+        public static String send23Reply ="";
 
-        public static String placeholderX ="";
-        public static String placeholderY ="";
-        public static String placeholderZ ="";
-        public static String placeholderA ="";
-        public static String placeholderB ="";
+        public static String send24Reply ="";
+        public static String send25Reply ="";
+        public static String send26Reply ="";
+        public static String send27Reply ="";
+        public static String send28Reply ="";
 
         public static String thanksChatFarewell ="Thank You for this chat i wish repeat this conversation "
                 +emoji(Emoji.partyPopper)+emoji(Emoji.partyPopper);
@@ -219,17 +219,17 @@ public class ChatText {
         public static String friendsQuestion ="is it possible to be friends ?";
         public static String laterFarewell ="I'll talk with you later ?"+ emoji(Emoji.skull);
         public static String applicationQuestion ="do you like this application ? ";
-        public static String placeholderU ="";
-        public static String placeholderV ="";
+        public static String send19Text ="";
+        public static String send20Text ="";
 
-        public static String placeholderW ="";
-        public static String placeholderX ="";
-        public static String placeholderY ="";
-        public static String placeholderZ ="";
-        public static String placeholderA ="";
-        public static String placeholderB ="";
-        public static String placeholderC ="";
-        public static String placeholderD ="";
+        public static String send21Text ="";
+        public static String send22Text ="";
+        public static String send23Text ="";
+        public static String send24Text ="";
+        public static String send25Text ="";
+        public static String send26Text ="";
+        public static String send27Text ="";
+        public static String send28Text ="";
 
         public static String seeAgainFarewell ="see you again "+emoji(Emoji.kissingFace)+emoji(Emoji.kissingFace);
 

@@ -42,8 +42,8 @@ import java.util.Date;
 import java.util.List;
 import java.util.Random;
 
-import o4.t_2;
-import o4.x_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 public class ChatRoom extends d_2 implements View.OnClickListener {
     /**
@@ -491,7 +491,7 @@ public class ChatRoom extends d_2 implements View.OnClickListener {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        addReceiverMessage(ChatText.BotMessages.send5Reply, "");
+                        addReceiverMessage(ChatText.BotMessages.ofCourseReply, "");
                     }
                 }, replyDelay);
                 handler.postDelayed(new Runnable() {
@@ -1344,10 +1344,10 @@ public class ChatRoom extends d_2 implements View.OnClickListener {
         int targetWidth = getResources().getDimensionPixelSize(R.dimen._170sdp);
         int targetHeight = getResources().getDimensionPixelSize(R.dimen._180sdp);
 
-        x_2 request = t_2.b().a(image);
-        request.a(targetWidth, targetHeight);
-        request.a();
-        request.a(backgroundImage);
+        RequestCreator request = Picasso.get().load(image);
+        request.resize(targetWidth, targetHeight);
+        request.centerCrop();
+        request.into(backgroundImage);
 
         row.addView(progressBar);
         // The picture goes to index 0, ahead of the progress bar, but stays GONE until the reveal.
@@ -1569,11 +1569,11 @@ public class ChatRoom extends d_2 implements View.OnClickListener {
         int width = getResources().getDimensionPixelSize(R.dimen._170sdp);
         int height = getResources().getDimensionPixelSize(R.dimen._180sdp);
 
-        x_2 request = t_2.b().a(image);
-        request.a(90f);
-        request.a(width, height);
-        request.a();
-        request.a(backgroundImage);
+        RequestCreator request = Picasso.get().load(image);
+        request.rotate(90f);
+        request.resize(width, height);
+        request.centerCrop();
+        request.into(backgroundImage);
 
         row.addView(progressBar);
         row.addView(backgroundImage, 0);
