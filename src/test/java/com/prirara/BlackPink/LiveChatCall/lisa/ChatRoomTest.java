@@ -23,6 +23,7 @@ import app.chat.ChatText;
 import com.prirara.BlackPink.LiveChatCall.lisa.Activities.ChatRoom;
 import com.prirara.BlackPink.LiveChatCall.lisa.MyApplication.ApplicationHelper;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,7 +34,12 @@ import java.text.DateFormat;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChatRoomTest {
-    private final ChatRoom chat = Device.start();
+    private ChatRoom chat;
+
+    @Before
+    public void start() throws Exception {
+        chat = Device.start();
+    }
 
     /** The thirty reply buttons, in layout order. */
     private View button(int number) {

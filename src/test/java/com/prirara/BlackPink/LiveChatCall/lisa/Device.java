@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
 import com.prirara.BlackPink.LiveChatCall.lisa.Activities.ChatRoom;
 import com.squareup.picasso.PicassoProvider;
 
@@ -19,7 +21,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPackageManager;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 
 /**
  * The device's part, which Robolectric leaves to the tests: what Android does at start (manifest
@@ -31,7 +35,11 @@ final class Device {
     }
 
     /** Starts the app as its launcher icon does. */
-    static ChatRoom start() {
+    static ChatRoom start() throws ReflectiveOperationException {
+        // Each start is a new process on a device: FileProvider's static cache of folders is empty.
+        Field folders = FileProvider.class.getDeclaredField("sCache");
+        folders.setAccessible(true);
+        ((Map<?, ?>) folders.get(null)).clear();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(150, 0));
         Robolectric.setupContentProvider(PicassoProvider.class);
         shadowOf(app()).checkActivities(true);
