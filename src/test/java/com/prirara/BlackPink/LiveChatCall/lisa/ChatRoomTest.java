@@ -9,6 +9,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
 import android.view.KeyEvent;
@@ -22,15 +23,20 @@ import app.chat.ChatText;
 
 import com.prirara.BlackPink.LiveChatCall.lisa.Activities.ChatRoom;
 import com.prirara.BlackPink.LiveChatCall.lisa.MyApplication.ApplicationHelper;
+import com.prirara.BlackPink.LiveChatCall.lisa.Waiting.WaintingVideo;
+import com.prirara.BlackPink.LiveChatCall.lisa.Waiting.WaitingCall;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.text.DateFormat;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChatRoomTest {
@@ -146,29 +152,94 @@ public class ChatRoomTest {
         assertRoundStart();
     }
 
-    private void assertClosedAfterSend(Runnable close) throws Exception {
-        chat.send1.performClick();
+    /** Closing drops the queued replies, stops the sound, empties the camera folder and finishes. */
+    private void assertClosed(Runnable close) throws Exception {
         File photo = new File(chat.getExternalCacheDir(), "camera/old.jpg");
         photo.getParentFile().mkdirs();
         assertTrue(photo.createNewFile());
+        int rows = chat.mLinearLayout.getChildCount();
         close.run();
         assertTrue(chat.isFinishing());
         assertNull(ApplicationHelper.player);
         assertFalse(photo.exists());
-        Device.wait(6000);
-        assertEquals(2, chat.mLinearLayout.getChildCount());
+        Device.wait(30000);
+        assertEquals(rows, chat.mLinearLayout.getChildCount());
     }
 
     @Test
     public void backArrowClosesTheChat() throws Exception {
-        assertClosedAfterSend(() -> chat.mBack.performClick());
+        chat.send1.performClick();
+        assertClosed(() -> chat.mBack.performClick());
     }
 
     @Test
     public void systemBackClosesTheChat() throws Exception {
-        assertClosedAfterSend(() -> {
+        chat.send1.performClick();
+        assertClosed(() -> {
             chat.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
             chat.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         });
+    }
+
+    /** A call icon opens its waiting screen and closes the chat as back does. */
+    private void assertCall(View icon, Class<?> screen) throws Exception {
+        assertClosed(icon::performClick);
+        assertEquals(screen.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void callIconsStartTheVoiceCall() throws Exception {
+        chat.send1.performClick();
+        assertCall(chat.mCall, WaitingCall.class);
+        start();
+        tapAll();
+        assertCall(chat.call2, WaitingCall.class);
+    }
+
+    @Test
+    public void videoIconsStartTheVideoCall() throws Exception {
+        chat.send1.performClick();
+        assertCall(chat.mVideo, WaintingVideo.class);
+        start();
+        tapAll();
+        assertCall(chat.video2, WaintingVideo.class);
+    }
+
+    @Test
+    public void waitingScreensShowTheContact() {
+        for (Class<? extends Activity> screen : Arrays.asList(WaitingCall.class, WaintingVideo.class)) {
+            Activity waiting = Robolectric.buildActivity(screen, new Intent(app(), screen)).setup().get();
+            assertEquals(app().getString(R.string.chat_name),
+                    ((TextView) waiting.findViewById(R.id.waitingName)).getText().toString());
+            assertEquals(R.drawable.hero1, avatar((ViewGroup) waiting.findViewById(R.id.waitingName).getParent(), 0));
+        }
+    }
+
+    @Test
+    public void rateOpensTheStoreOrElseItsWebPage() throws Exception {
+        String page = "details?id=" + app().getPackageName();
+        Device.install(Intent.ACTION_VIEW, "https", null);
+        chat.rateIcon.performClick();
+        assertEquals("https://play.google.com/store/apps/" + page, shadowOf(app()).getNextStartedActivity().getDataString());
+
+        Device.install(Intent.ACTION_VIEW, "market", null);
+        chat.rateIcon.performClick();
+        assertEquals("market://" + page, shadowOf(app()).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void shareSendsTheLinkOrSaysNoAppTakesIt() throws Exception {
+        chat.shareIcon.performClick();
+        assertEquals("There is no app available for this task", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(app()).getNextStartedActivity());
+
+        Device.install(Intent.ACTION_SEND, null, "text/plain");
+        chat.shareIcon.performClick();
+        Intent share = shadowOf(app()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("text/plain", share.getType());
+        String text = share.getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text.startsWith(app().getString(R.string.app_name)));
+        assertTrue(text.endsWith("https://play.google.com/store/apps/details?id=" + app().getPackageName()));
     }
 }
