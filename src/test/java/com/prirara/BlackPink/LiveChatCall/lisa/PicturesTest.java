@@ -46,8 +46,8 @@ public class PicturesTest {
 
     /** Waits, in small steps, for Picasso to set the picture; returns its bitmap. */
     private Bitmap loaded(ImageView picture) throws InterruptedException {
-        for (int i = 0; i < 100 && !(picture.getDrawable() instanceof BitmapDrawable); i++) {
-            Device.wait(50);
+        for (int i = 0; i < 150 && !(picture.getDrawable() instanceof BitmapDrawable); i++) {
+            Device.wait(20);
             Thread.sleep(20);
         }
         return ((BitmapDrawable) picture.getDrawable()).getBitmap();
