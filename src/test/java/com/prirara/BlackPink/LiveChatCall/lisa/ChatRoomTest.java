@@ -82,6 +82,8 @@ public class ChatRoomTest {
 
     @Test
     public void launcherOpensTheChat() {
+        assertEquals(ChatRoom.class.getName(),
+                app().getPackageManager().getLaunchIntentForPackage(app().getPackageName()).getComponent().getClassName());
         assertEquals(app().getString(R.string.chat_name), chat.mName.getText().toString());
         assertEquals("online", chat.mTyping.getText().toString());
         assertEquals(ChatText.LisaMessages.helloLisa, chat.send1.getText().toString());
