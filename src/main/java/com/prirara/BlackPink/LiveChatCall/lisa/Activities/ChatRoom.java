@@ -1340,7 +1340,7 @@ public class ChatRoom extends d_2 implements View.OnClickListener {
 
         TableRow row = (TableRow) getLayoutInflater().inflate(R.layout.receiver_row1, mLinearLayout, false);
         ImageView backgroundImage = (ImageView) getLayoutInflater().inflate(R.layout.image_items, row, false);
-        progressBar = (ProgressBar) getLayoutInflater().inflate(R.layout.image_loading, row, false);
+        ProgressBar progressBar = (ProgressBar) getLayoutInflater().inflate(R.layout.image_loading, row, false);
         int targetWidth = getResources().getDimensionPixelSize(R.dimen._170sdp);
         int targetHeight = getResources().getDimensionPixelSize(R.dimen._180sdp);
 
@@ -1564,7 +1564,7 @@ public class ChatRoom extends d_2 implements View.OnClickListener {
 
         TableRow row = (TableRow) getLayoutInflater().inflate(R.layout.sender_row1, mLinearLayout, false);
         ImageView backgroundImage = (ImageView) getLayoutInflater().inflate(R.layout.image_items, row, false);
-        progressBar = (ProgressBar) getLayoutInflater().inflate(R.layout.image_loading, row, false);
+        ProgressBar progressBar = (ProgressBar) getLayoutInflater().inflate(R.layout.image_loading, row, false);
 
         int width = getResources().getDimensionPixelSize(R.dimen._170sdp);
         int height = getResources().getDimensionPixelSize(R.dimen._180sdp);
