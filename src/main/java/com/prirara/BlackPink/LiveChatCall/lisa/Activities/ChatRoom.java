@@ -1406,7 +1406,7 @@ public class ChatRoom extends d_2 implements View.OnClickListener {
             currentRow.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    bounceV(currentRow);
+                    bounceV(v);
                     rate_click();
                 }
             });
