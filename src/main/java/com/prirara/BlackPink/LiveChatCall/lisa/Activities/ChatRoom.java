@@ -1580,9 +1580,11 @@ public class ChatRoom extends d_2 implements View.OnClickListener {
         backgroundImage.setVisibility(View.GONE);
 
         // Posted on a new Handler(), not on the field handler, so onstop() does not cancel this
-        // reveal. The bot reply it schedules is on the field handler and can be cancelled.
+        // reveal. The bot reply it schedules is on the field handler and can be cancelled. Once
+        // the chat is closed, the reveal does nothing and queues no reply.
         new Handler().postDelayed(new Runnable() {
             public void run() {
+                if (isFinishing()) return;
                 progressBar.setVisibility(View.GONE);
                 backgroundImage.setVisibility(View.VISIBLE);
                 setRowBackground(row, R.color.bg_image_sender, "sender");
