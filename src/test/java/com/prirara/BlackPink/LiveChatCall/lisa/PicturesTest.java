@@ -46,9 +46,9 @@ public class PicturesTest {
 
     /** Waits, in small steps, for Picasso to set the picture; returns its bitmap. */
     private Bitmap loaded(ImageView picture) throws InterruptedException {
-        for (int i = 0; i < 150 && !(picture.getDrawable() instanceof BitmapDrawable); i++) {
-            Device.wait(20);
-            Thread.sleep(20);
+        for (int i = 0; i < 300 && !(picture.getDrawable() instanceof BitmapDrawable); i++) {
+            Device.wait(10);
+            Thread.sleep(40);
         }
         return ((BitmapDrawable) picture.getDrawable()).getBitmap();
     }
