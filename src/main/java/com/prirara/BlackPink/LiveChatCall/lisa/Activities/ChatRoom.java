@@ -1,6 +1,7 @@
 package com.prirara.BlackPink.LiveChatCall.lisa.Activities;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -32,8 +33,6 @@ import com.prirara.BlackPink.LiveChatCall.lisa.R;
 import com.prirara.BlackPink.LiveChatCall.lisa.Waiting.WaintingVideo;
 import com.prirara.BlackPink.LiveChatCall.lisa.Waiting.WaitingCall;
 
-import d.d_2;
-
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.io.File;
@@ -45,7 +44,7 @@ import java.util.Random;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
-public class ChatRoom extends d_2 implements View.OnClickListener {
+public class ChatRoom extends Activity implements View.OnClickListener {
     /**
      * All delays are in milliseconds. Each text reply waits 3000 ms, then shows "sending...", then
      * posts the reply at 6000 ms.

@@ -1,15 +1,14 @@
 package com.prirara.BlackPink.LiveChatCall.lisa.Waiting;
 
+import android.app.Activity;
 import android.os.Bundle;
 
 import com.prirara.BlackPink.LiveChatCall.lisa.R;
 
-import d.d_2;
-
 /**
  * Voice call screen that ChatRoom opens: shows the contact being called.
  */
-public class WaitingCall extends d_2 {
+public class WaitingCall extends Activity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
