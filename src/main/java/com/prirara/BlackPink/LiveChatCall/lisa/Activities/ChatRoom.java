@@ -104,10 +104,10 @@ public class ChatRoom extends Activity implements View.OnClickListener {
         // resolveActivity is null when no app handles ACTION_IMAGE_CAPTURE. Starting the Intent
         // then would throw ActivityNotFoundException.
         if (cameraIntent.resolveActivity(getPackageManager()) != null) {
-            Toast.makeText(getApplicationContext(), "Open Camera", 0).show();
+            Toast.makeText(getApplicationContext(), "Open Camera", Toast.LENGTH_SHORT).show();
             startActivityForResult(cameraIntent, 0);
         } else {
-            Toast.makeText(getApplicationContext(), "Can't Open Camera", 0).show();
+            Toast.makeText(getApplicationContext(), "Can't Open Camera", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -257,7 +257,7 @@ public class ChatRoom extends Activity implements View.OnClickListener {
         // Checked first because startActivity throws ActivityNotFoundException when nothing
         // accepts ACTION_SEND.
         if (!availability(shareIntent)) {
-            Toast.makeText(getApplicationContext(), "There is no app available for this task", 0).show();
+            Toast.makeText(getApplicationContext(), "There is no app available for this task", Toast.LENGTH_SHORT).show();
         } else {
             startActivity(shareIntent);
         }
