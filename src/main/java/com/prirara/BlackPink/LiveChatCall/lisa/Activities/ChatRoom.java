@@ -42,7 +42,6 @@ import java.util.List;
 import java.util.Random;
 
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.RequestCreator;
 
 public class ChatRoom extends Activity implements View.OnClickListener {
     /**
@@ -324,8 +323,7 @@ public class ChatRoom extends Activity implements View.OnClickListener {
             case R.id.call2:
                 attachAppHelper();
                 bounceV(call2);
-                Intent i2 = new Intent(getApplicationContext(), WaitingCall.class);
-                startActivity(i2);
+                startActivity(new Intent(getApplicationContext(), WaitingCall.class));
                 // Pending replies are cancelled before finish(), so no reply is posted to a
                 // finishing activity.
                 onstop();
@@ -341,8 +339,7 @@ public class ChatRoom extends Activity implements View.OnClickListener {
 
             case R.id.mCall:
                 bounceV(mCall);
-                Intent i = new Intent(getApplicationContext(), WaitingCall.class);
-                startActivity(i);
+                startActivity(new Intent(getApplicationContext(), WaitingCall.class));
                 onstop();
                 attachAppHelper();
                 finish();
@@ -351,16 +348,14 @@ public class ChatRoom extends Activity implements View.OnClickListener {
             case R.id.video2:
                 attachAppHelper();
                 bounceV(video2);
-                Intent i1 = new Intent(getApplicationContext(), WaintingVideo.class);
-                startActivity(i1);
+                startActivity(new Intent(getApplicationContext(), WaintingVideo.class));
                 onstop();
                 attachAppHelper();
                 finish();
                 break;
             case R.id.mVideo:
                 bounceV(mVideo);
-                Intent i3 = new Intent(getApplicationContext(), WaintingVideo.class);
-                startActivity(i3);
+                startActivity(new Intent(getApplicationContext(), WaintingVideo.class));
                 onstop();
                 attachAppHelper();
                 finish();
@@ -1343,10 +1338,7 @@ public class ChatRoom extends Activity implements View.OnClickListener {
         int targetWidth = getResources().getDimensionPixelSize(R.dimen._170sdp);
         int targetHeight = getResources().getDimensionPixelSize(R.dimen._180sdp);
 
-        RequestCreator request = Picasso.get().load(image);
-        request.resize(targetWidth, targetHeight);
-        request.centerCrop();
-        request.into(backgroundImage);
+        Picasso.get().load(image).resize(targetWidth, targetHeight).centerCrop().into(backgroundImage);
 
         row.addView(progressBar);
         // The picture goes to index 0, ahead of the progress bar, but stays GONE until the reveal.
@@ -1568,11 +1560,7 @@ public class ChatRoom extends Activity implements View.OnClickListener {
         int width = getResources().getDimensionPixelSize(R.dimen._170sdp);
         int height = getResources().getDimensionPixelSize(R.dimen._180sdp);
 
-        RequestCreator request = Picasso.get().load(image);
-        request.rotate(90f);
-        request.resize(width, height);
-        request.centerCrop();
-        request.into(backgroundImage);
+        Picasso.get().load(image).rotate(90f).resize(width, height).centerCrop().into(backgroundImage);
 
         row.addView(progressBar);
         row.addView(backgroundImage, 0);
