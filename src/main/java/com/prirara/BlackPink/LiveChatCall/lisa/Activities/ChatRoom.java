@@ -1200,7 +1200,7 @@ public class ChatRoom extends Activity implements View.OnClickListener {
     }
 
     /**
-     * findViewById() must run first. actionbar, setupClickListeners, setMessage and visible all
+     * findViews() must run first. actionbar, setupClickListeners, setMessage and visible all
      * use the fields it fills.
      */
     @Override
@@ -1208,9 +1208,7 @@ public class ChatRoom extends Activity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.chat_room);
 
-        // This no-argument method fills the view fields. The calls inside it that take an id go to
-        // the framework findViewById(int).
-        findViewById();
+        findViews();
 
         actionbar();
         setupClickListeners();
@@ -1408,7 +1406,7 @@ public class ChatRoom extends Activity implements View.OnClickListener {
      * The thirty reply buttons get their click listener here. The call, video, camera, back, rate,
      * share and repeat views get theirs in setupClickListeners().
      */
-    public void findViewById() {
+    public void findViews() {
 
         CircleImageView hero = findViewById(R.id.mHero);
         mCall = findViewById(R.id.mCall);
