@@ -188,11 +188,11 @@ public class ChatRoom extends Activity implements View.OnClickListener {
     public void showActionsIfDone() {
         // Buttons with empty text are GONE from visible(), so they never hold this back.
         if (!isAnyVisible()) {
-            resume(repeat);
-            resume(call2);
-            resume(video2);
-            resume(rateIcon);
-            resume(shareIcon);
+            show(repeat);
+            show(call2);
+            show(video2);
+            show(rateIcon);
+            show(shareIcon);
         }
     }
 
@@ -205,7 +205,7 @@ public class ChatRoom extends Activity implements View.OnClickListener {
      * Loads a fresh animation per call into the shared field and makes the view VISIBLE. This
      * works whether the view was GONE or already shown.
      */
-    public final void resume(View view) {
+    public final void show(View view) {
         animation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.bottom_up);
         view.startAnimation(animation);
         view.setVisibility(View.VISIBLE);
@@ -274,37 +274,37 @@ public class ChatRoom extends Activity implements View.OnClickListener {
         hide(video2);
         hide(rateIcon);
         hide(shareIcon);
-        resume(send1);
-        resume(send2);
-        resume(send3);
-        resume(send4);
-        resume(send5);
-        resume(send6);
-        resume(send7);
-        resume(send8);
-        resume(send9);
-        resume(send10);
-        resume(send11);
-        resume(send12);
-        resume(send13);
-        resume(send14);
-        resume(send15);
-        resume(send16);
-        resume(send17);
-        resume(send18);
-        resume(send19);
-        resume(send20);
-        resume(send21);
-        resume(send22);
-        resume(send23);
-        resume(send24);
-        resume(send25);
-        resume(send26);
-        resume(send27);
-        resume(send28);
-        resume(send29);
-        resume(send30);
-        // Must come after the resume() calls. resume() makes every button VISIBLE, and visible()
+        show(send1);
+        show(send2);
+        show(send3);
+        show(send4);
+        show(send5);
+        show(send6);
+        show(send7);
+        show(send8);
+        show(send9);
+        show(send10);
+        show(send11);
+        show(send12);
+        show(send13);
+        show(send14);
+        show(send15);
+        show(send16);
+        show(send17);
+        show(send18);
+        show(send19);
+        show(send20);
+        show(send21);
+        show(send22);
+        show(send23);
+        show(send24);
+        show(send25);
+        show(send26);
+        show(send27);
+        show(send28);
+        show(send29);
+        show(send30);
+        // Must come after the show() calls. show() makes every button VISIBLE, and visible()
         // then hides those with empty text. In the reverse order, empty buttons would show.
         visible();
 
