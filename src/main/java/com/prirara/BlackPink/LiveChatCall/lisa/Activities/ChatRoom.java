@@ -70,16 +70,16 @@ public class ChatRoom extends Activity implements View.OnClickListener {
             send19, send20, send21, send22, send23, send24, send25, send26, send27, send28;
     public Animation animation;
     /**
-     * Every scripted reply is posted on this handler, so onstop() can cancel all of them at once.
-     * Runnables posted on a new Handler() elsewhere are not cancelled by onstop().
+     * Every scripted reply is posted on this handler, so stopAndClear() can cancel all of them at
+     * once. Runnables posted on a new Handler() elsewhere are not cancelled by stopAndClear().
      */
     public Handler handler = new Handler();
     public ApplicationHelper appHelper;
 
 
     /**
-     * Press feedback. Shrinks to 90% and restores after 50 ms on its own Handler, so onstop() does
-     * not cancel the restore.
+     * Press feedback. Shrinks to 90% and restores after 50 ms on its own Handler, so stopAndClear()
+     * does not cancel the restore.
      */
     public final void bounceV(final View view) {
         view.setScaleY(0.9f);
@@ -326,7 +326,7 @@ public class ChatRoom extends Activity implements View.OnClickListener {
                 startActivity(new Intent(getApplicationContext(), WaitingCall.class));
                 // Pending replies are cancelled before finish(), so no reply is posted to a
                 // finishing activity.
-                onstop();
+                stopAndClear();
                 attachAppHelper();
                 finish();
                 break;
@@ -334,13 +334,13 @@ public class ChatRoom extends Activity implements View.OnClickListener {
             case R.id.mBack:
                 bounceV(mBack);
                 finish();
-                onstop();
+                stopAndClear();
                 break;
 
             case R.id.mCall:
                 bounceV(mCall);
                 startActivity(new Intent(getApplicationContext(), WaitingCall.class));
-                onstop();
+                stopAndClear();
                 attachAppHelper();
                 finish();
                 break;
@@ -349,14 +349,14 @@ public class ChatRoom extends Activity implements View.OnClickListener {
                 attachAppHelper();
                 bounceV(video2);
                 startActivity(new Intent(getApplicationContext(), WaintingVideo.class));
-                onstop();
+                stopAndClear();
                 attachAppHelper();
                 finish();
                 break;
             case R.id.mVideo:
                 bounceV(mVideo);
                 startActivity(new Intent(getApplicationContext(), WaintingVideo.class));
-                onstop();
+                stopAndClear();
                 attachAppHelper();
                 finish();
                 break;
@@ -373,7 +373,7 @@ public class ChatRoom extends Activity implements View.OnClickListener {
                 bounceV(camera_btn);
                 // Cancels pending replies and deletes earlier captures before the new file is
                 // named. After this, only the upcoming photo sits in the camera folder.
-                onstop();
+                stopAndClear();
                 openCamera();
                 break;
             case R.id.repeat:
@@ -381,7 +381,7 @@ public class ChatRoom extends Activity implements View.OnClickListener {
                 bounceV(repeat);
                 // Cancels replies still queued from the last round before the reply buttons
                 // return.
-                onstop();
+                stopAndClear();
                 onRepeat();
                 break;
         }
@@ -1003,7 +1003,7 @@ public class ChatRoom extends Activity implements View.OnClickListener {
      * and typing-status change on the field handler, stops the sound through ApplicationHelper and
      * empties the camera cache.
      */
-    public final void onstop() {
+    public final void stopAndClear() {
         // A null token removes every callback and message on this handler, not just one reply.
         handler.removeCallbacksAndMessages(null);
         ApplicationHelper.stopSound();
@@ -1179,7 +1179,7 @@ public class ChatRoom extends Activity implements View.OnClickListener {
      */
     @Override
     public void onBackPressed() {
-        onstop();
+        stopAndClear();
         finish();
         super.onBackPressed();
     }
@@ -1343,9 +1343,9 @@ public class ChatRoom extends Activity implements View.OnClickListener {
         row.addView(backgroundImage, 0);
         backgroundImage.setVisibility(View.GONE);
 
-        // Also on a new Handler(), outside the reach of onstop(). The progress bar is swapped for
-        // the picture after imageDelay (8000 ms). The bubble colour then changes from the message
-        // colour to the image colour.
+        // Also on a new Handler(), outside the reach of stopAndClear(). The progress bar is swapped
+        // for the picture after imageDelay (8000 ms). The bubble colour then changes from the
+        // message colour to the image colour.
         new Handler().postDelayed(new Runnable() {
             public void run() {
                 progressBar.setVisibility(View.GONE);
@@ -1564,9 +1564,9 @@ public class ChatRoom extends Activity implements View.OnClickListener {
         row.addView(backgroundImage, 0);
         backgroundImage.setVisibility(View.GONE);
 
-        // Posted on a new Handler(), not on the field handler, so onstop() does not cancel this
-        // reveal. The bot reply it schedules is on the field handler and can be cancelled. Once
-        // the chat is closed, the reveal does nothing and queues no reply.
+        // Posted on a new Handler(), not on the field handler, so stopAndClear() does not cancel
+        // this reveal. The bot reply it schedules is on the field handler and can be cancelled.
+        // Once the chat is closed, the reveal does nothing and queues no reply.
         new Handler().postDelayed(new Runnable() {
             public void run() {
                 if (isFinishing()) return;
